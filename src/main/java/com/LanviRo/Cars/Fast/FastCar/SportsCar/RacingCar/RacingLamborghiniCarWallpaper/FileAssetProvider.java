@@ -112,10 +112,10 @@ public class FileAssetProvider extends ContentProvider {
 		String[] columns;
 		if (size == 0)
 			columns = new String[] { OpenableColumns.DISPLAY_NAME,
-					Media.MIME_TYPE, Media._DATA };
+					Media.MIME_TYPE, Media.DATA };
 		else
 			columns = new String[] { OpenableColumns.DISPLAY_NAME,
-					OpenableColumns.SIZE, Media.MIME_TYPE, Media._DATA };
+					OpenableColumns.SIZE, Media.MIME_TYPE, Media.DATA };
 
 		final MatrixCursor cursor = new MatrixCursor(columns);
 

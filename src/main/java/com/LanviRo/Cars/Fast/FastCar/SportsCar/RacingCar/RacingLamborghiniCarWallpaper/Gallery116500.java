@@ -272,7 +272,7 @@ public class Gallery116500
                                     } catch (ActivityNotFoundException e) {
                                           // Reached when no activity can handle the chooser
                                           // intent.
-                                          if (PermissionHelper.hasFallback()) {
+                                          if (PermissionHelper.isFallbackAvailable()) {
                                                 PermissionHelper.showFallback(this);
                                           } else {
                                                 // No app can take the image, so set it directly.
@@ -322,7 +322,7 @@ public class Gallery116500
       }
     
       protected boolean isParentReachable() {
-            return this.navigationHelper.isParentReachable(this, "material");
+            return this.navigationHelper.isStyleEnabled(this, "material");
       }
     
       protected boolean isToolbarEnabled() {
@@ -372,7 +372,7 @@ public class Gallery116500
                                                             }
                                                       }
                                                 };
-                                                new android.support.v7.app.c.a(this).b(str1).a(listener).b(listener).a().show();
+                                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(str1).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                                                 break;
                                           }
                                           ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);

@@ -23,7 +23,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -43,13 +43,13 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery116500_Content extends AndromoActivity implements ViewPager.e {
+public class Gallery116500_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager viewPager;
     int selectedIndex = -1;
     private int storagePermissionRequestCode;
     private boolean restorePositionEnabled = true;
-    private boolean canSetWallpaper = !(FeatureFlags.isRestricted());
+    private boolean canSetWallpaper = !(FeatureFlags.isWallpaperDisabled());
     private boolean canShare = true;
     private boolean captionsAvailable = true;
     /**
@@ -178,7 +178,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
                         }
                     }
                 };
-                new c.a(this).b(alertMessage).a(dialogOnClickListener).b(dialogOnClickListener).a().show();
+                new AlertDialog.Builder(this).setMessage(alertMessage).setPositiveButton(android.R.string.ok, dialogOnClickListener).setNegativeButton(android.R.string.cancel, dialogOnClickListener).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
             }
@@ -295,7 +295,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
         Object uri = null;
         Intent intent;
         if(this.canSetWallpaper) {
-            if(Build.VERSION.SDK_INT >= 9 || PermissionHelper.isChooserPreferred()) {
+            if(Build.VERSION.SDK_INT >= 9 || PermissionHelper.isAttachDataSupported()) {
                 if(this.canSetWallpaper) {
                     String chooser = this.getPhotoAssetPath(index);
                     if(chooser != "") {
@@ -382,20 +382,19 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
 
     }
 
-    public final void a(int index) {
+    public final void onPageScrollStateChanged(int index) {
     }
 
     /**
      * During a scroll both the current page and the next one can be on screen, so both get the
      * caption state, without animation.
      */
-    public final void a(int index, float positionOffset) {
+    public final void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
         this.applyCaptionState(index, this.captionsVisible, false);
         this.applyCaptionState(index + 1, this.captionsVisible, false);
     }
 
-    public final void b(int position) {
-        this.viewPager.e = null;
+    public final void onPageSelected(int position) {
         this.applyCaptionState(position, this.captionsVisible, false);
     }
 
@@ -516,7 +515,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
 
             // A missing or -1 "index_position" extra leaves the pager at its starting page.
             if(position != -1) {
-                this.viewPager.a(position, false);
+                this.viewPager.setCurrentItem(position, false);
             }
         }
 
