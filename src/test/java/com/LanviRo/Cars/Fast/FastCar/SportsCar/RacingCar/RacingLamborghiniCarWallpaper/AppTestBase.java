@@ -7,7 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
 
 import com.bumptech.glide.GlideReset;
 
@@ -19,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +75,30 @@ public abstract class AppTestBase {
             }
             return true;
         });
+    }
+
+    /**
+     * Builds the view's context menu as a long press does and picks the item titled titleRes, as
+     * the system does when it is tapped. Returns false when the menu has no such item.
+     */
+    static boolean pickContextItem(Activity activity, View view, int titleRes) {
+        ContextMenuBuilder menu = new ContextMenuBuilder(activity);
+        view.createContextMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getTitle().toString().equals(activity.getString(titleRes))) {
+                return activity.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, item);
+            }
+        }
+        return false;
+    }
+
+    static byte[] read(InputStream input) throws IOException {
+        try {
+            return input.readAllBytes();
+        } finally {
+            input.close();
+        }
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.LanviRo.Cars.Fast.FastCar.SportsCar.RacingCar.RacingLamborghiniCarWallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,9 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import adnetwork.AdNetwork;
 
 public class GalleryTest extends AppTestBase {
 
@@ -27,6 +28,15 @@ public class GalleryTest extends AppTestBase {
         assertEquals(0, gallery.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
         // The ad network fills no banner, so its area stays hidden.
         assertEquals(View.GONE, gallery.findViewById(R.id.contentAdLayout).getVisibility());
+    }
+
+    @Test
+    public void bannerTheAdNetworkFillsShowsInItsArea() throws Exception {
+        View banner = new View(app());
+        AdNetwork.fillBanner(banner);
+        LinearLayout area = (LinearLayout) launchGallery().get().findViewById(R.id.contentAdLayout);
+        assertEquals(View.VISIBLE, area.getVisibility());
+        assertEquals(banner, area.getChildAt(0));
     }
 
     /**
