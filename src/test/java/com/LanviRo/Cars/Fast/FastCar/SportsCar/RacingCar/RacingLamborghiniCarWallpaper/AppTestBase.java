@@ -62,6 +62,13 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(expected, started).setup();
     }
 
+    /**
+     * The gallery's grid cell at the position.
+     */
+    static View cell(Gallery116500 gallery, int position) {
+        return ((RecyclerView) gallery.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
     static ImageView thumbnail(RecyclerView grid, int position) {
         return (ImageView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.thumbnail);
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 
@@ -23,7 +22,7 @@ public class InterstitialTest extends AppTestBase {
         AdSettings.interstitialTiming = timing;
         AdNetwork.fillInterstitial();
         Gallery116500 gallery = launchGallery().get();
-        ((RecyclerView) gallery.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        cell(gallery, 0).performClick();
         return gallery;
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.app.ActionBar;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,8 +23,7 @@ public class PhotoPagerTest extends AppTestBase {
 
     static ActivityController<Gallery116500_Content> tapThumbnail(int position) throws Exception {
         Gallery116500 gallery = launchGallery().get();
-        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        cell(gallery, position).performClick();
         return openStarted(gallery, Gallery116500_Content.class);
     }
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 
 import org.junit.Test;
@@ -38,8 +37,7 @@ public class ShareTest extends AppTestBase {
     @Test
     public void galleryLongPressSharesThroughTheProvider() throws Exception {
         Gallery116500 gallery = launchGallery().get();
-        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler);
-        assertTrue(pickContextItem(gallery, grid.findViewHolderForAdapterPosition(1).itemView, R.string.photo_context_menu_share));
+        assertTrue(pickContextItem(gallery, cell(gallery, 1), R.string.photo_context_menu_share));
         assertShared(gallery, "green_car.jpg");
     }
 
