@@ -85,9 +85,9 @@ public class Gallery116500
       
       // Copies the photo asset into the public pictures folder and returns its file URI.
       private Uri saveToPictures(int position, boolean forWallpaper) {
-            // Returns null when the asset path is empty. A wallpaper copy is named "wallpaper" and
-            // keeps the asset's extension, taken from its last dot: "car.png" gives
-            // "wallpaper.png".
+            // Returns null when the asset path is empty or the copy fails. A wallpaper copy is
+            // named "wallpaper" and keeps the asset's extension, taken from its last dot: "car.png"
+            // gives "wallpaper.png".
             File targetFile = null;
             String assetPath = getPhotoPath(position);
             if (assetPath != "") {
@@ -140,7 +140,7 @@ public class Gallery116500
                                     return targetUri;
                               } catch (IOException e) {
                                     e.printStackTrace();
-                                    return targetUri;
+                                    return null;
                               }
                         }
                         return targetUri;
@@ -155,7 +155,7 @@ public class Gallery116500
        */
       private String getPhotoPath(int position) {
             String[] arrayOfString = getResources().getStringArray(R.array.Gallery116500_photo_files);
-            if (arrayOfString[position] != "") {
+            if (!"".equals(arrayOfString[position])) {
                   return "Gallery116500/gallery_712404_627311_116500/" + arrayOfString[position];
             }
             return "";
@@ -231,7 +231,11 @@ public class Gallery116500
                                     // unrelated later change does not toast.
                                     wallpaperSetPending = true;
                                     InputStream inputStream = getResources().getAssets().open(str);
-                                    WallpaperManager.getInstance(this).setStream(inputStream);
+                                    try {
+                                          WallpaperManager.getInstance(this).setStream(inputStream);
+                                    } finally {
+                                          inputStream.close();
+                                    }
                                     getActivityTitleForAnalytics();
                               } catch (IOException e) {
                                     wallpaperSetPending = false;
@@ -244,6 +248,10 @@ public class Gallery116500
                               // wallpaperEnabled is always true here, so the copy is named
                               // "wallpaper".
                               Uri savedUri = saveToPictures(position, wallpaperEnabled);
+                              if (savedUri == null) {
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    return;
+                              }
                               File savedFile = new File(savedUri.getPath());
                               String absolutePath = savedFile.getAbsolutePath();
                               // The chooser needs a content URI. This reuses the media store row
@@ -258,6 +266,9 @@ public class Gallery116500
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put("_data", absolutePath);
                                     contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                              }
+                              if (cursor != null) {
+                                    cursor.close();
                               }
                               if (contentUri != null) {
                                     Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
@@ -281,7 +292,11 @@ public class Gallery116500
                                                             try {
                                                                   wallpaperSetPending = true;
                                                                   InputStream inputStream = getResources().getAssets().open(str);
-                                                                  WallpaperManager.getInstance(this).setStream(inputStream);
+                                                                  try {
+                                                                        WallpaperManager.getInstance(this).setStream(inputStream);
+                                                                  } finally {
+                                                                        inputStream.close();
+                                                                  }
                                                                   getActivityTitleForAnalytics();
                                                             } catch (IOException ioException) {
                                                                   wallpaperSetPending = false;

@@ -70,8 +70,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
     /**
      * Copies the asset for selectedIndex into Pictures/Racing Lamborghini Cars on external storage
      * and returns the URI of the copy. Returns null when the index has no asset path or no
-     * destination name can be built. An IOException during the copy is only logged, and the
-     * destination URI is still returned.
+     * destination name can be built, and also when an IOException during the copy is logged.
      */
     private Uri savePhotoToStorage(int selectedIndex, boolean isWallpaper) {
         File permission = null;
@@ -135,6 +134,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
                         this.sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        photoPath = null;
                     }
                 }
             }
@@ -278,7 +278,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
         Resources resources = this.getResources();
         String[] photoFiles = resources.getStringArray(R.array.Gallery116500_photo_files);
         String photoPath = "";
-        if(index >= 0 && index < photoFiles.length && photoFiles[index] != "") {
+        if(index >= 0 && index < photoFiles.length && !"".equals(photoFiles[index])) {
             photoPath = "Gallery116500/gallery_712404_627311_116500/" + photoFiles[index];
         }
 
@@ -300,6 +300,10 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
                     String chooser = this.getPhotoAssetPath(index);
                     if(chooser != "") {
                         uri = this.savePhotoToStorage(index, this.canSetWallpaper);
+                        if(uri == null) {
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         File file = new File(((Uri)uri).getPath());
                         String filePath = file.getAbsolutePath();
                         String databasePath = null;
@@ -318,6 +322,9 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
                                 if(sharedFile != null) {
                                     databasePath = sharedFile.toString();
                                 }
+                            }
+                            if(intentChooser != null) {
+                                intentChooser.close();
                             }
                         }
 
@@ -347,7 +354,11 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
                                                 // later unrelated change does not.
                                                 this.wallpaperPending = true;
                                                 InputStream shareIntent = this.getResources().getAssets().open(chooser);
-                                                WallpaperManager.getInstance(this).setStream(shareIntent);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(shareIntent);
+                                                } finally {
+                                                    shareIntent.close();
+                                                }
                                                 this.getActivityTitleForAnalytics();
                                             } catch (IOException e) {
                                                 this.wallpaperPending = false;
@@ -370,7 +381,11 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
                         // then reset on IOException.
                         this.wallpaperPending = true;
                         InputStream wallpaperStream = this.getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                        } finally {
+                            wallpaperStream.close();
+                        }
                         this.getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;

@@ -43,7 +43,7 @@ public abstract class InterstitialHelperBase
           AdBannerLoader.onInterstitialFinished();
       }
       boolean result = isAdAvailable();
-      if ((!result) || (getAdState() == ActionTiming.AFTER_SHOW))
+      if ((getAdState() != ActionTiming.IMMEDIATE) && ((!result) || (getAdState() == ActionTiming.AFTER_SHOW)))
       {
           runPendingAction();
           AdBannerLoader.onInterstitialFinished();

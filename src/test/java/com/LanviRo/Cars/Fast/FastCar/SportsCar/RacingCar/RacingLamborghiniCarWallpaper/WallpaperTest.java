@@ -111,6 +111,28 @@ public class WallpaperTest extends AppTestBase {
         assertSetAsOffered(content, "wallpaper1.jpg", "yellow_car.jpg");
     }
 
+    /**
+     * A file stands where the Pictures folder should be, so the copy fails: both screens say so
+     * and offer nothing.
+     */
+    @Test
+    public void aFailedCopySaysTheWallpaperFailed() throws Exception {
+        grantStorage();
+        File folder = saved("").getAbsoluteFile();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        Gallery116500 gallery = launchGallery().get();
+        longPressWallpaper(gallery, 0);
+        assertEquals(gallery.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+
+        ShadowToast.reset();
+        Gallery116500_Content content = PhotoPagerTest.tapThumbnail(0).get();
+        assertTrue(((Toolbar) content.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.set_as_wallpaper, 0));
+        assertEquals(gallery.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(content).getNextStartedActivity());
+    }
+
     @Test
     public void wallpaperItemsAreGoneWhereTheDeviceDisallowsIt() throws Exception {
         shadowOf(WallpaperManager.getInstance(app())).setIsSetWallpaperAllowed(false);
