@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -47,7 +48,7 @@ import java.io.InputStream;
  */
 public class Gallery116500
   extends AndromoActivity {
-    private static AndromoActivity.ThemeHelper navigationHelper = new ThemeHelper();
+    private static ThemeHelper themeHelper = new ThemeHelper();
       GalleryAdapter adapter;
       protected RecyclerView.LayoutManager layoutManager;
       int permissionRequestCode;
@@ -94,18 +95,18 @@ public class Gallery116500
                   Uri assetUri = Uri.parse(assetPath);
                   if (assetUri != null) {
                         String fileName = assetUri.getLastPathSegment();
-                        String str = fileName.substring(fileName.lastIndexOf("."));
+                        String extension = fileName.substring(fileName.lastIndexOf("."));
                         if (forWallpaper) {
                               if ((fileName != null) && (!"".equals(fileName))) {
-                                    str = fileName.substring(fileName.lastIndexOf("."));
+                                    extension = fileName.substring(fileName.lastIndexOf("."));
                                     fileName = "wallpaper";
                               } else {
                                     fileName = "wallpaper";
-                                    str = ".jpg";
+                                    extension = ".jpg";
                               }
                         } else if ((fileName == null) || ("".equals(fileName))) {
                               fileName = "image";
-                              str = ".jpg";
+                              extension = ".jpg";
                         }
                         File directory;
                         // getExternalStoragePublicDirectory exists from API 8. Below that the same
@@ -120,7 +121,7 @@ public class Gallery116500
                         }
                         String targetPath = directory.getAbsolutePath();
                         if (targetPath != null) {
-                              targetPath = createUniqueFilePath(targetPath, fileName, str);
+                              targetPath = createUniqueFilePath(targetPath, fileName, extension);
                         }
                         Uri targetUri;
                         if (targetPath != null) {
@@ -154,9 +155,9 @@ public class Gallery116500
        * entry yields "", which every caller treats as "no photo".
        */
       private String getPhotoPath(int position) {
-            String[] arrayOfString = getResources().getStringArray(R.array.Gallery116500_photo_files);
-            if (!"".equals(arrayOfString[position])) {
-                  return "Gallery116500/gallery_712404_627311_116500/" + arrayOfString[position];
+            String[] photoFiles = getResources().getStringArray(R.array.Gallery116500_photo_files);
+            if (!"".equals(photoFiles[position])) {
+                  return "Gallery116500/gallery_712404_627311_116500/" + photoFiles[position];
             }
             return "";
       }
@@ -164,16 +165,16 @@ public class Gallery116500
       
       // Appends a counter to the base name until no file of that name exists.
       private static String createUniqueFilePath(String directory, String baseName, String extension) {
-            String str = baseName + extension;
-            int j=0;
+            String fileName = baseName + extension;
+            int counter = 0;
             // With base "wallpaper" and ".jpg", this tries wallpaper.jpg, then wallpaper1.jpg,
             // wallpaper2.jpg and so on. It returns the first name not taken, so existing files are
             // never overwritten.
-            for (File file = new File(directory, str); file.exists(); file = new File(directory, str)) {
-                  j+= 1;
-                  str = baseName + j + extension;
+            for (File file = new File(directory, fileName); file.exists(); file = new File(directory, fileName)) {
+                  counter += 1;
+                  fileName = baseName + counter + extension;
             }
-            return "file://" + directory + File.separator + str;
+            return "file://" + directory + File.separator + fileName;
       }
     
       /**
@@ -223,14 +224,14 @@ public class Gallery116500
             Uri contentUri = null;
             if (wallpaperEnabled) {
                   if ((Build.VERSION.SDK_INT < 9) && (!PermissionHelper.isAttachDataSupported())) {
-                        String str = getPhotoPath(position);
-                        if (str != "") {
+                        String assetPath = getPhotoPath(position);
+                        if (assetPath != "") {
                               try {
                                     // Set before setStream so the WALLPAPER_CHANGED broadcast it
                                     // triggers finds the flag true. It is cleared on failure so an
                                     // unrelated later change does not toast.
                                     wallpaperSetPending = true;
-                                    InputStream inputStream = getResources().getAssets().open(str);
+                                    InputStream inputStream = getResources().getAssets().open(assetPath);
                                     try {
                                           WallpaperManager.getInstance(this).setStream(inputStream);
                                     } finally {
@@ -239,17 +240,17 @@ public class Gallery116500
                                     getActivityTitleForAnalytics();
                               } catch (IOException e) {
                                     wallpaperSetPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                               }
                         }
                   } else if (wallpaperEnabled) {
-                        String str = getPhotoPath(position);
-                        if (str != "") {
+                        String assetPath = getPhotoPath(position);
+                        if (assetPath != "") {
                               // wallpaperEnabled is always true here, so the copy is named
                               // "wallpaper".
                               Uri savedUri = saveToPictures(position, wallpaperEnabled);
                               if (savedUri == null) {
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     return;
                               }
                               File savedFile = new File(savedUri.getPath());
@@ -275,8 +276,7 @@ public class Gallery116500
                                     attachIntent.setDataAndType(contentUri, "image/*");
                                     attachIntent.putExtra("mimeType", "image/*");
                                     Intent chooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
-                                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                    chooser.addFlags(268435456);
+                                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     getActivityTitleForAnalytics();
                                     try {
                                           startActivity(chooser);
@@ -288,10 +288,10 @@ public class Gallery116500
                                           } else {
                                                 // No app can take the image, so set it directly.
                                                 try {
-                                                      if (str != "") {
+                                                      if (assetPath != "") {
                                                             try {
                                                                   wallpaperSetPending = true;
-                                                                  InputStream inputStream = getResources().getAssets().open(str);
+                                                                  InputStream inputStream = getResources().getAssets().open(assetPath);
                                                                   try {
                                                                         WallpaperManager.getInstance(this).setStream(inputStream);
                                                                   } finally {
@@ -300,7 +300,7 @@ public class Gallery116500
                                                                   getActivityTitleForAnalytics();
                                                             } catch (IOException ioException) {
                                                                   wallpaperSetPending = false;
-                                                                  Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                                                  Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                                             }
                                                       }
                                                 } catch (NullPointerException nullPointerException) {
@@ -337,7 +337,7 @@ public class Gallery116500
       }
     
       protected boolean isParentReachable() {
-            return this.navigationHelper.isStyleEnabled(this, "material");
+            return themeHelper.isStyleEnabled(this, "material");
       }
     
       protected boolean isToolbarEnabled() {
@@ -355,8 +355,8 @@ public class Gallery116500
        */
       public boolean onContextItemSelected(MenuItem menuItem) {
             boolean handled = true;
-            int i = menuItem.getItemId();
-            if (i != -1) {
+            int position = menuItem.getItemId();
+            if (position != -1) {
                   switch (menuItem.getGroupId()) {
                         case 1:
                               if (wallpaperEnabled) {
@@ -364,13 +364,12 @@ public class Gallery116500
                                     // The index is kept so the grant callback can finish the same
                                     // photo.
                                     permissionRequestCode = 2;
-                                    selectedPhotoIndex = i;
+                                    selectedPhotoIndex = position;
                                     // Non-zero means WRITE_EXTERNAL_STORAGE is not granted. The
                                     // wallpaper path writes a copy to public storage, so it waits
                                     // for the permission result.
-                                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                                           if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                                String str1 = getString(R.string.file_save_permission_request);
                                                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
                                                 {
                                                       public final void onClick(DialogInterface dialog, int which)
@@ -379,7 +378,7 @@ public class Gallery116500
                                                             {
                                                                   // -1 is the positive button. Any other button
                                                                   // dismisses without requesting.
-                                                                  case -1:
+                                                                  case DialogInterface.BUTTON_POSITIVE:
                                                                         ActivityCompat.requestPermissions(Gallery116500.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
                                                                         break;
                                                                   default:
@@ -387,7 +386,7 @@ public class Gallery116500
                                                             }
                                                       }
                                                 };
-                                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(str1).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+                                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                                                 break;
                                           }
                                           ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -405,12 +404,12 @@ public class Gallery116500
                                     if (shareEnabled) {
                                           Intent shareIntent = new Intent("android.intent.action.SEND");
                                           shareIntent.setType("image/jpeg");
-                                          String str = getPhotoPath(i);
-                                          if (str != "") {
+                                          String assetPath = getPhotoPath(position);
+                                          if (assetPath != "") {
                                                 // Shares a content URI on the app's
                                                 // FileAssetProvider authority with the asset path
                                                 // appended, rather than a saved file.
-                                                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.LanviRo.Cars.Fast.FastCar.SportsCar.RacingCar.RacingLamborghiniCarWallpaper.provider.FileAssetProvider/" + str));
+                                                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.LanviRo.Cars.Fast.FastCar.SportsCar.RacingCar.RacingLamborghiniCarWallpaper.provider.FileAssetProvider/" + assetPath));
                                                 chooser = Intent.createChooser(shareIntent, getString(R.string.share_using));
                                           } else {
                                                 chooser = null;
@@ -445,7 +444,7 @@ public class Gallery116500
               }
 
             setToolbarTitle(R.string.Gallery116500_activity_title);
-            this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+            this.recyclerView = findViewById(R.id.recycler);
             if (this.recyclerView != null) {
               Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
                   // Starts from a third of the shorter side, then rounds the column count up to
@@ -485,7 +484,7 @@ public class Gallery116500
               }
 
               // The banner loads even when the layout has no recycler.
-              AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+              AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout));
       }
 
       public  boolean onCreateOptionsMenu(Menu menu) {
@@ -521,7 +520,7 @@ public class Gallery116500
                     if (grantResults.length == 0) {
                       return;
                     }
-                    if(grantResults[0] != 0) {
+                    if(grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                       return;
                     }
                         setAsWallpaper(selectedPhotoIndex);
@@ -559,7 +558,7 @@ public class Gallery116500
             }
           public  void onReceive(Context context, Intent intent) {
                 if (wallpaperSetPending) {
-                      Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                      Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                       wallpaperSetPending = false;
                 }
           }
@@ -572,9 +571,9 @@ public class Gallery116500
          * Thumbnails come from photo_index_files, while actions use photo_files at the same
          * position. The two arrays must match in order and length.
          */
-        int layoutResId = R.array.Gallery116500_photo_index_files;
+        int indexFilesResId = R.array.Gallery116500_photo_index_files;
         Resources resources = getResources();
-        String[] photoFiles = resources.getStringArray(layoutResId);
+        String[] photoFiles = resources.getStringArray(indexFilesResId);
               private Context context;
               private final LayoutInflater inflater;
         private ImageCacheManager imageCache = null;
@@ -631,7 +630,7 @@ public class Gallery116500
                           {
                               view.setOnCreateContextMenuListener(this);
                         }
-                        this.thumbnail = ((ImageView)view.findViewById(R.id.thumbnail));
+                        this.thumbnail = view.findViewById(R.id.thumbnail);
                         if (this.thumbnail != null) {
                               // Square cells sized from the values derived in onCreate.
                               this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(Gallery116500.this.thumbnailSize, Gallery116500.this.thumbnailSize));
@@ -646,8 +645,7 @@ public class Gallery116500
                               // does nothing.
                               Class<?> contentClass = Class.forName("com.LanviRo.Cars.Fast.FastCar.SportsCar.RacingCar.RacingLamborghiniCarWallpaper.Gallery116500_Content");
                               Intent intent = new Intent(Gallery116500.this, contentClass);
-                              // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                              intent.addFlags(67108864);
+                              intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                               intent.putExtra("index_position", j);
                               ContentLauncher.launch(Gallery116500.this, intent);
                         }
