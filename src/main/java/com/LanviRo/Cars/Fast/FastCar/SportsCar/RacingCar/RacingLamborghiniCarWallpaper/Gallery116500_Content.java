@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -61,7 +62,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
      * Only a starting value. onCreate always overwrites it from saved state or captionsAvailable.
      */
     private boolean captionsVisible = this.captionsAvailable;
-    private ImageCacheManager photoInfoProvider = null;
+    private ImageCacheManager imageCache = null;
     private static ThemeHelper themeHelper = new ThemeHelper();
 
     public Gallery116500_Content() {
@@ -73,61 +74,61 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
      * destination name can be built, and also when an IOException during the copy is logged.
      */
     private Uri savePhotoToStorage(int selectedIndex, boolean isWallpaper) {
-        File permission = null;
+        File targetFile = null;
         Uri photoPath = null;
         String assetPath = this.getPhotoAssetPath(selectedIndex);
         if(assetPath != "") {
             photoPath = Uri.parse(assetPath);
             if(photoPath != null) {
-                String permissionRequestCode = photoPath.getLastPathSegment();
-                String fileExtension = permissionRequestCode.substring(permissionRequestCode.lastIndexOf("."));
+                String fileName = photoPath.getLastPathSegment();
+                String fileExtension = fileName.substring(fileName.lastIndexOf("."));
                 // A wallpaper copy always gets the base name "wallpaper" and keeps the asset's
                 // extension, so repeated saves become wallpaper.jpg, wallpaper1.jpg and so on.
                 if(isWallpaper) {
-                    if(permissionRequestCode != null && !"".equals(permissionRequestCode)) {
-                        fileExtension = permissionRequestCode.substring(permissionRequestCode.lastIndexOf("."));
-                        permissionRequestCode = "wallpaper";
+                    if(fileName != null && !"".equals(fileName)) {
+                        fileExtension = fileName.substring(fileName.lastIndexOf("."));
+                        fileName = "wallpaper";
                     } else {
-                        permissionRequestCode = "wallpaper";
+                        fileName = "wallpaper";
                         fileExtension = ".jpg";
                     }
-                } else if(permissionRequestCode == null || "".equals(permissionRequestCode)) {
-                    permissionRequestCode = "image";
+                } else if(fileName == null || "".equals(fileName)) {
+                    fileName = "image";
                     fileExtension = ".jpg";
                 }
 
-                File newPhotoFile;
+                File directory;
                 // Both branches resolve to the same folder. The public-directory call is used only
                 // on SDK 8 and up.
                 if(Build.VERSION.SDK_INT >= 8) {
-                    newPhotoFile = new File(Environment.getExternalStoragePublicDirectory("Pictures"), File.separator + "Racing Lamborghini Cars");
+                    directory = new File(Environment.getExternalStoragePublicDirectory("Pictures"), File.separator + "Racing Lamborghini Cars");
                 } else {
-                    newPhotoFile = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Racing Lamborghini Cars");
+                    directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Racing Lamborghini Cars");
                 }
 
-                if(!newPhotoFile.exists()) {
-                    newPhotoFile.mkdirs();
+                if(!directory.exists()) {
+                    directory.mkdirs();
                 }
 
-                String destinationPath = newPhotoFile.getAbsolutePath();
+                String destinationPath = directory.getAbsolutePath();
                 if(destinationPath != null) {
-                    destinationPath = buildUniqueFileUri(destinationPath, permissionRequestCode, fileExtension);
+                    destinationPath = buildUniqueFileUri(destinationPath, fileName, fileExtension);
                 }
 
                 if(destinationPath != null) {
                     photoPath = Uri.parse(destinationPath);
                     if(photoPath != null) {
-                        permission = new File(photoPath.getPath());
+                        targetFile = new File(photoPath.getPath());
                     }
                 } else {
                     photoPath = null;
                 }
 
-                if(permission != null) {
+                if(targetFile != null) {
                     try {
                         AssetManager assets = this.getResources().getAssets();
                         AssetFileDescriptor afd = assets.openFd(assetPath);
-                        copyAssetToFile(afd, permission);
+                        copyAssetToFile(afd, targetFile);
                         // The media scanner broadcast lets the gallery and MediaStore see the new
                         // file.
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", photoPath);
@@ -162,7 +163,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
      */
     private void ensureStoragePermission() {
         this.storagePermissionRequestCode = 2;
-        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String alertMessage = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener() {
@@ -208,7 +209,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
      * any exception already leaving the try block.
      */
     private static void copyAssetToFile(AssetFileDescriptor sourceFileDescriptor, File destinationFile) throws IOException {
-        Object sourceStream = null;
+        InputStream sourceStream = null;
         BufferedOutputStream destinationStream = null;
 
         try {
@@ -217,7 +218,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
             destinationStream = new BufferedOutputStream(new FileOutputStream(destinationFile));
 
             int bytes;
-            while((bytes = ((InputStream)sourceStream).read(buffer)) != -1) {
+            while((bytes = sourceStream.read(buffer)) != -1) {
                 destinationStream.write(buffer, 0, bytes);
             }
         } catch (IOException copyException) {
@@ -226,7 +227,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
         } finally {
             try {
                 if(sourceStream != null) {
-                    ((InputStream)sourceStream).close();
+                    sourceStream.close();
                 }
 
                 if(destinationStream != null) {
@@ -247,27 +248,27 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
      * asset path, so receivers read the asset through that provider.
      */
     private Intent createShareIntent(int index) {
-        Object shareIntent = null;
-        Object intentChooser = null;
+        Intent shareIntent = null;
+        Intent intentChooser = null;
         if(this.canShare) {
             if(this.canShare) {
                 shareIntent = new Intent("android.intent.action.SEND");
-                ((Intent)shareIntent).setType("image/jpeg");
-                String sharedFileUri = this.getPhotoAssetPath(index);
-                if(sharedFileUri != "") {
-                    Uri sharedFile = Uri.parse("content://com.LanviRo.Cars.Fast.FastCar.SportsCar.RacingCar.RacingLamborghiniCarWallpaper.provider.FileAssetProvider/" + sharedFileUri);
-                    ((Intent)shareIntent).putExtra("android.intent.extra.STREAM", sharedFile);
+                shareIntent.setType("image/jpeg");
+                String assetPath = this.getPhotoAssetPath(index);
+                if(assetPath != "") {
+                    Uri sharedFileUri = Uri.parse("content://com.LanviRo.Cars.Fast.FastCar.SportsCar.RacingCar.RacingLamborghiniCarWallpaper.provider.FileAssetProvider/" + assetPath);
+                    shareIntent.putExtra("android.intent.extra.STREAM", sharedFileUri);
                 } else {
                     shareIntent = null;
                 }
             }
 
             if(shareIntent != null) {
-                intentChooser = Intent.createChooser((Intent)shareIntent, this.getString(R.string.share_using));
+                intentChooser = Intent.createChooser(shareIntent, this.getString(R.string.share_using));
             }
         }
 
-        return (Intent)intentChooser;
+        return intentChooser;
     }
 
     /**
@@ -292,39 +293,39 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
      * WallpaperManager. An out-of-range index yields an empty asset path and nothing happens.
      */
     private void setPhotoAsWallpaper(int index) {
-        Object uri = null;
+        Uri uri = null;
         Intent intent;
         if(this.canSetWallpaper) {
             if(Build.VERSION.SDK_INT >= 9 || PermissionHelper.isAttachDataSupported()) {
                 if(this.canSetWallpaper) {
-                    String chooser = this.getPhotoAssetPath(index);
-                    if(chooser != "") {
+                    String assetPath = this.getPhotoAssetPath(index);
+                    if(assetPath != "") {
                         uri = this.savePhotoToStorage(index, this.canSetWallpaper);
                         if(uri == null) {
                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             return;
                         }
-                        File file = new File(((Uri)uri).getPath());
+                        File file = new File(uri.getPath());
                         String filePath = file.getAbsolutePath();
                         String databasePath = null;
                         if(filePath != null) {
                             // Looks up an existing MediaStore row by the copied file's absolute
                             // path, so repeated use of the same file reuses its id rather than
                             // inserting again.
-                            Cursor intentChooser = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, (String)null);
-                            if(intentChooser != null && intentChooser.moveToFirst()) {
-                                int id = intentChooser.getInt(intentChooser.getColumnIndex("_id"));
+                            Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
+                            if(cursor != null && cursor.moveToFirst()) {
+                                int id = cursor.getInt(cursor.getColumnIndex("_id"));
                                 databasePath = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id)).toString();
                             } else if(file.exists()) {
-                                ContentValues sharedFileUri = new ContentValues();
-                                sharedFileUri.put("_data", filePath);
-                                Uri sharedFile = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sharedFileUri);
-                                if(sharedFile != null) {
-                                    databasePath = sharedFile.toString();
+                                ContentValues contentValues = new ContentValues();
+                                contentValues.put("_data", filePath);
+                                Uri insertedUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                                if(insertedUri != null) {
+                                    databasePath = insertedUri.toString();
                                 }
                             }
-                            if(intentChooser != null) {
-                                intentChooser.close();
+                            if(cursor != null) {
+                                cursor.close();
                             }
                         }
 
@@ -335,8 +336,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
                             setAsIntent.setDataAndType(imageUri, "image/*");
                             setAsIntent.putExtra("mimeType", "image/*");
                             intent = Intent.createChooser(setAsIntent, this.getString(R.string.set_as_chooser_title));
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.getActivityTitleForAnalytics();
 
                             try {
@@ -346,18 +346,18 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
                                     PermissionHelper.showFallback(this);
                                 } else {
                                     try {
-                                        if (chooser != "") {
+                                        if (assetPath != "") {
                                             try {
                                                 // The flag is raised before setStream so the
                                                 // WALLPAPER_CHANGED broadcast that follows shows the
                                                 // success toast. It is lowered again on failure so a
                                                 // later unrelated change does not.
                                                 this.wallpaperPending = true;
-                                                InputStream shareIntent = this.getResources().getAssets().open(chooser);
+                                                InputStream inputStream = this.getResources().getAssets().open(assetPath);
                                                 try {
-                                                    WallpaperManager.getInstance(this).setStream(shareIntent);
+                                                    WallpaperManager.getInstance(this).setStream(inputStream);
                                                 } finally {
-                                                    shareIntent.close();
+                                                    inputStream.close();
                                                 }
                                                 this.getActivityTitleForAnalytics();
                                             } catch (IOException e) {
@@ -510,13 +510,13 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
             this.captionsVisible = this.captionsAvailable;
         }
 
-        this.photoInfoProvider = ImageCacheManager.getInstance(this);
+        this.imageCache = ImageCacheManager.getInstance(this);
         IntentFilter wallpaperChangeFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. Keep the two paired so the receiver does
         // not outlive the activity.
         this.registerReceiver(this.wallpaperChangeReceiver, wallpaperChangeFilter);
         this.pagerAdapter = new PhotoPagerAdapter(this.getSupportFragmentManager());
-        this.viewPager = (PhotoViewPager)this.findViewById(R.id.pager);
+        this.viewPager = this.findViewById(R.id.pager);
         // 16 dp converted to pixels for the current screen, e.g. 32 px at a density of 2.0.
         this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics()));
         this.viewPager.setAdapter(this.pagerAdapter);
@@ -534,7 +534,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
             }
         }
 
-        LinearLayout adLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = this.findViewById(R.id.contentAdLayout);
         AdBannerLoader.loadBanner(this, adLayout, AdSettings.Placement.CONTENT);
     }
 
@@ -568,10 +568,10 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
             if(shareItem != null) {
                 // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, which keeps share in the toolbar rather
                 // than the overflow.
-                shareItem.setShowAsAction(2);
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
                 if(shareItem != null) {
-                    shareItem.setShowAsAction(2);
+                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     shareItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -596,8 +596,8 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
             // Only the current page animates. Other live pages switch at once, and pages whose
             // fragment has been collected are skipped.
             for(int i = 0; i < this.pagerAdapter.getCount(); ++i) {
-                WeakReference fragmentReference = this.pagerAdapter.fragmentReferences.get(i);
-                PhotoViewerFragment fragment = (PhotoViewerFragment)(fragmentReference != null?(Fragment)fragmentReference.get():null);
+                WeakReference<Fragment> fragmentReference = this.pagerAdapter.fragmentReferences.get(i);
+                PhotoViewerFragment fragment = (PhotoViewerFragment)(fragmentReference != null?fragmentReference.get():null);
                 if(i != currentPosition && fragment != null) {
                     fragment.setCaptionVisible(this.captionsVisible, false);
                 }
@@ -625,7 +625,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
         switch(requestCode) {
         case 2:
             // An empty result or a non-zero first entry is treated as denied, and nothing happens.
-            if(grantResults.length > 0 && grantResults[0] == 0) {
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.setPhotoAsWallpaper(this.viewPager.getCurrentItem());
             }
             break;
@@ -686,7 +686,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
          */
         public final void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            WeakReference fragmentReference = (WeakReference)this.fragmentReferences.get(position);
+            WeakReference<Fragment> fragmentReference = this.fragmentReferences.get(position);
             if(fragmentReference != null) {
                 fragmentReference.clear();
             }
@@ -702,7 +702,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
          * all three are indexed by the same position.
          */
         public final Fragment getItem(int position) {
-            Object f = null;
+            Fragment fragment = null;
             Resources resources = Gallery116500_Content.this.getResources();
             if(resources != null) {
                 String[] photoFiles = resources.getStringArray(R.array.Gallery116500_photo_files);
@@ -714,11 +714,11 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
                     String photoCaption = photoCaptions[position];
                     // New fragments take the current captionsVisible, so pages built after a
                     // toggle already match it.
-                    f = PhotoViewerFragment.newInstance(photoPath, photoTitle, photoCaption, Gallery116500_Content.this.captionsVisible, Gallery116500_Content.this.photoInfoProvider);
+                    fragment = PhotoViewerFragment.newInstance(photoPath, photoTitle, photoCaption, Gallery116500_Content.this.captionsVisible, Gallery116500_Content.this.imageCache);
                 }
             }
 
-            return (Fragment)f;
+            return fragment;
         }
 
         /**
@@ -729,7 +729,7 @@ public class Gallery116500_Content extends AndromoActivity implements ViewPager.
             Object obj = super.instantiateItem(container, position);
             if(obj != null) {
                 PhotoViewerFragment fragment = (PhotoViewerFragment)obj;
-                WeakReference fragmentReference = (WeakReference)this.fragmentReferences.get(position);
+                WeakReference<Fragment> fragmentReference = this.fragmentReferences.get(position);
                 if(fragmentReference != null) {
                     fragmentReference.clear();
                 }
