@@ -83,13 +83,11 @@ public abstract class InterstitialHelperBase
         if(intent == null) {
           return;
         }
-        boolean bool ="".equals(intent.getAction());
-        if (!bool) {
+        if (!"".equals(intent.getAction())) {
             return;
         }
 
-        String str = intent.getStringExtra("");
-      switch (AudioService.PlaybackState.valueOf(str)){
+      switch (AudioService.PlaybackState.valueOf(intent.getStringExtra(""))){
         case Paused:
 
           // Only a pause arriving while audioPending stores the item. The flag is then cleared, so
@@ -97,7 +95,7 @@ public abstract class InterstitialHelperBase
           if (!audioPending) {
             return;
         }
-        currentAudioItem =(AudioItem) intent.getParcelableExtra("");
+        currentAudioItem = intent.getParcelableExtra("");
         audioPending = false;
 
       }
