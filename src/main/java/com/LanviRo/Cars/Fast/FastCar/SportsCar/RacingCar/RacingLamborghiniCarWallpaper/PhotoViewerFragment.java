@@ -23,9 +23,12 @@ public class PhotoViewerFragment extends Fragment {
      */
     private static final String ARG_CAPTION_VISIBLE = "captionVisible";
 
-    private ImageCacheManager imageCache;
     private View captionPanel;
 
+    /**
+     * Glide loads and caches the photo, so the page keeps no reference to the thumbnail cache that
+     * the photo screen hands in.
+     */
     public static PhotoViewerFragment newInstance(String path, String title, String caption, boolean captionsVisible, ImageCacheManager imageCache) {
         PhotoViewerFragment fragment = new PhotoViewerFragment();
         Bundle args = new Bundle();
@@ -34,17 +37,7 @@ public class PhotoViewerFragment extends Fragment {
         args.putString(ARG_CAPTION, caption);
         args.putBoolean(ARG_CAPTION_VISIBLE, captionsVisible);
         fragment.setArguments(args);
-        fragment.imageCache = imageCache;
         return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A page that the system recreates takes the process's cache again.
-        if (imageCache == null) {
-            imageCache = ImageCacheManager.getInstance(getActivity());
-        }
     }
 
     @Override
